@@ -1,0 +1,7 @@
+package com.hc.camreatc.event;
+
+/**
+ * 支付成功
+ */
+public class PaySuccessEvent {
+}
