@@ -16,6 +16,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpUtils {
     public static final String BASE_URL = "https://api.service-host.example:8082";
     public static final String API_PREFIX = "/webapi/";
+    /**
+     * A system property that points the client at another server, such as the stub server on
+     * 127.0.0.1; BASE_URL when unset.
+     */
+    public static final String BASE_URL_PROPERTY = "camreatc.baseUrl";
     static OkHttpClient httpClient;
     static Retrofit retrofit;
     /**
@@ -30,7 +35,7 @@ public class HttpUtils {
         builder.interceptors().clear();
         builder.addInterceptor(new HttpInterceptor());
         httpClient = builder.build();
-        retrofit= new Retrofit.Builder().client(httpClient).baseUrl(BASE_URL)
+        retrofit= new Retrofit.Builder().client(httpClient).baseUrl(System.getProperty(BASE_URL_PROPERTY, BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(new CommonCallAdapterFactory())
                 .build();

@@ -1,0 +1,5 @@
+package com.hc.camreatc.net.res;
+
+public class CreateOrderRes {
+    public long orderId;
+}

@@ -1,0 +1,6 @@
+package com.hc.camreatc.net.res;
+
+public class LoginRes {
+    public String token;
+    public boolean vip;
+}
