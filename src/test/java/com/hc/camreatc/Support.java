@@ -3,11 +3,20 @@ package com.hc.camreatc;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.hc.camreatc.net.HttpApiService;
 import com.hc.camreatc.net.HttpUtils;
+import com.hc.camreatc.net.req.CreatrOrderReq;
+import com.hc.camreatc.net.req.LoginReq;
+import com.hc.camreatc.net.req.RegisterReq;
+import com.hc.camreatc.net.res.LoginRes;
 import com.hc.camreatc.stub.StubApiServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +33,36 @@ public class Support {
             System.setProperty(HttpUtils.BASE_URL_PROPERTY, server.getBaseUrl());
         }
         return server;
+    }
+
+    /**
+     * Registers a new user on the stub server, made VIP by a paid order when vip, then logs in and
+     * stores the account as a login does. Returns the name; the password is "secret".
+     */
+    public static String signIn(boolean vip) throws Exception {
+        server();
+        HttpApiService api = HttpUtils.getService(HttpApiService.class);
+        String name = "user" + System.nanoTime();
+        api.register(new RegisterReq(name, "secret"));
+        LoginRes login = api.login(new LoginReq(name, "secret")).getData();
+        APPConfig.saveUser(name, "secret", login.token, login.vip);
+        if (vip) {
+            api.createOrder(new CreatrOrderReq(1, StubApiServer.PRODUCT_ID, "", 0, name, ""));
+            server().markPaid(name);
+            login = api.login(new LoginReq(name, "secret")).getData();
+            APPConfig.saveUser(name, "secret", login.token, login.vip);
+        }
+        return name;
+    }
+
+    public static Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**
