@@ -41,10 +41,10 @@ public class JumpUtils {
     }
 
     /**
-     * type 0 opens 软件协议, 1 opens 隐私政策, both from bundled files. remote is false at every
-     * caller, and no online copy exists, so it is not read.
+     * type 0 opens 软件协议, 1 opens 隐私政策, both from bundled files. Every caller passes false
+     * for online, and no online copy exists, so it is not read.
      */
-    public static void goWeb(int type, boolean remote) {
+    public static void goWeb(int type, boolean online) {
         go(intent(WebActivity.class).putExtra(WebActivity.TYPE, type));
     }
 
