@@ -65,8 +65,9 @@ public class StubApiServer {
      * For tests only: marks every order of userName paid, which makes the user VIP.
      */
     public synchronized void markPaid(String userName) {
+        User user = users.get(userName);
         for (Order order : orders.values()) {
-            if (order.user == users.get(userName)) {
+            if (order.user == user) {
                 order.paid = true;
                 order.user.vip = true;
             }
