@@ -22,7 +22,7 @@ import okio.Buffer;
 public class HttpInterceptor implements Interceptor {
 
     @Override
-    public synchronized okhttp3.Response intercept(Chain chain) throws IOException {
+    public okhttp3.Response intercept(Chain chain) throws IOException {
         Charset UTF8 = Charset.forName("utf-8");
         Request request = chain.request();
         LogUtils.d("url:" + request.url());

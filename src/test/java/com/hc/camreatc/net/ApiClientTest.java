@@ -17,6 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
@@ -54,5 +59,24 @@ public class ApiClientTest {
         assertTrue(api.createOrder(order).isSuccess());
         String body = new Gson().toJson(new LoginReq("a", "b"));
         assertTrue(body, body.contains("\"agencyChannel\":\"official\",\"appMarket\":\"official\",\"appPackage\":\"com.hc.camreatc\""));
+    }
+
+    @Test
+    public void aRequestWaitingOnTheNetworkHoldsUpNoOther() throws Exception {
+        Support.server();
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Request waiting = new Request.Builder().url("http://127.0.0.1:" + silent.getLocalPort()).build();
+            new Thread(() -> {
+                try {
+                    HttpUtils.httpClient.newCall(waiting).execute();
+                } catch (Exception ignored) {
+                }
+            }).start();
+            try (Socket held = silent.accept()) {
+                long start = System.currentTimeMillis();
+                assertEquals("用户名或密码错误", HttpUtils.getService(HttpApiService.class).login(new LoginReq("nobody", "x")).getMessage());
+                assertTrue(System.currentTimeMillis() - start < 5000);
+            }
+        }
     }
 }

@@ -129,13 +129,15 @@ public class StartActivity extends BaseActivity<LoginViewModel> {
 
     @Override
     protected void initViewModel() {
-        // A failed automatic login only shows a toast and stays on this screen.
+        // A failed automatic login shows the message and opens the login screen.
         viewModel.loginLiveData.observe(this, response -> {
             if (response.isSuccess()) {
                 JumpUtils.goMain();
                 finish();
             } else {
                 ToastUtils.showToast(response.getMessage());
+                JumpUtils.goLogin();
+                finish();
             }
         });
     }

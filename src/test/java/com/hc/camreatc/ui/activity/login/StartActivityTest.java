@@ -80,11 +80,12 @@ public class StartActivityTest {
     }
 
     @Test
-    public void failedAutomaticLoginToastsTheServerMessage() throws Exception {
+    public void failedAutomaticLoginToastsTheServerMessageAndOpensLogin() throws Exception {
         APPConfig.saveUser("nobody" + System.nanoTime(), "secret", "", false);
         SPUtils.setParam("first_enter", false);
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         Support.awaitToast("用户名或密码错误");
-        assertFalse(activity.isFinishing());
+        assertEquals(LoginActivity.class.getName(), Support.nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
