@@ -113,13 +113,13 @@ public class WifiFragment extends BaseFragment<WifiViewModel> {
 
     @Override
     protected void initViewModel() {
-        ((WifiViewModel) viewModel).getScanResult().observe(this, list -> {
+        viewModel.getScanResult().observe(this, list -> {
             // Each delivered batch is appended rather than replacing the list, so the count covers
             // every batch.
             this.list.addAll(list);
         });
 
-        ((WifiViewModel) viewModel).animationLiveData.observe(this, isAnimation -> {
+        viewModel.animationLiveData.observe(this, isAnimation -> {
             if (isAnimation) {
                 startSacnning();
             } else {
@@ -233,7 +233,7 @@ public class WifiFragment extends BaseFragment<WifiViewModel> {
     private void showNotDeviseDialog() {
         // customDialog is overwritten by each dialog shown. The confirm listener dismisses
         // whatever dialog the field holds when it is clicked.
-        customDialog = CustomDialog.show(getActivity(), R.layout.dialog_wifi_result_ok, (CustomDialog.OnBindView) (dialog, v) -> {
+        customDialog = CustomDialog.show(getActivity(), R.layout.dialog_wifi_result_ok, (dialog, v) -> {
             v.findViewById(R.id.tv_comfirm).setOnClickListener(v1 -> {
                 customDialog.doDismiss();
             });
@@ -241,10 +241,7 @@ public class WifiFragment extends BaseFragment<WifiViewModel> {
     }
 
     private void showScanningResultdialog() {
-        customDialog = CustomDialog.show(getActivity(), R.layout.dialog_wifi_result_error, (CustomDialog.OnBindView) (dialog, v) -> {
-            TextView tvPrompt = (TextView) v.findViewById(R.id.tv_prompt);
-            TextView tvConfrim = (TextView) v.findViewById(R.id.tv_comfirm);
-
+        customDialog = CustomDialog.show(getActivity(), R.layout.dialog_wifi_result_error, (dialog, v) -> {
             v.findViewById(R.id.tv_comfirm).setOnClickListener(v1 -> {
 
                 // list is checked again here because the dialog's confirm opens the same device
@@ -260,9 +257,9 @@ public class WifiFragment extends BaseFragment<WifiViewModel> {
     }
 
     private void showApplyForPermissions() {
-        customDialog = CustomDialog.show(getActivity(), R.layout.dialog_sing_defult_ok, (CustomDialog.OnBindView) (dialog, v) -> {
-            TextView tvPrompt = (TextView) v.findViewById(R.id.tv_prompt);
-            TextView tvConfrim = (TextView) v.findViewById(R.id.tv_comfirm);
+        customDialog = CustomDialog.show(getActivity(), R.layout.dialog_sing_defult_ok, (dialog, v) -> {
+            TextView tvPrompt = v.findViewById(R.id.tv_prompt);
+            TextView tvConfrim = v.findViewById(R.id.tv_comfirm);
             ((TextView) v.findViewById(R.id.tv_title)).setText("权限申请");
             tvPrompt.setText("使用摄像头探测功能需要开扫描是否有隐藏wifi，使用此功能需要使用定位功" +
                     "能，是否开启");
