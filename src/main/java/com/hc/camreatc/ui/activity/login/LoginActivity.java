@@ -53,8 +53,6 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
         String textAgreement = getResources().getString(R.string.app_login_xieyi);
         tvReadProtocol.setText(textAgreement);
         SpannableStringBuilder sps = new SpannableStringBuilder();
-        // length is never read.
-        int length = textAgreement.length();
         sps.append(textAgreement);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -69,13 +67,13 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
         int index = textAgreement.indexOf("《软件协议》");
         // 6 is the length of 《软件协议》 including both brackets. For example, index 10 gives an end of
         // 16, covering the whole title.
-        int length1 = index + 6;
-        sps.setSpan(clickableSpan, index, length1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int end = index + 6;
+        sps.setSpan(clickableSpan, index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvReadProtocol.setText(sps);
 
         // The colour span uses the same range as the click span, so exactly the clickable text is
         // tinted.
-        sps.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorFF0C67FF)), index, length1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sps.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorFF0C67FF)), index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //意思是 接收点击事件 如果不加上误认为是TextView
         tvReadProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         // TextView keeps its own copy of the text, so spans added to sps only show after another
@@ -91,11 +89,11 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
         };
         // Same rule for 《隐私政策》: it must be present, and its 6 characters include the brackets.
         int index1 = textAgreement.indexOf("《隐私政策》");
-        int length2 = index1 + 6;
-        sps.setSpan(clickableSpan1, index1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int end1 = index1 + 6;
+        sps.setSpan(clickableSpan1, index1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvReadProtocol.setText(sps);
 
-        sps.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorFF0C67FF)), index1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sps.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorFF0C67FF)), index1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //意思是 接收点击事件 如果不加上误认为是TextView
         tvReadProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         // This setText has to stay after the last setSpan, or the second link would not be

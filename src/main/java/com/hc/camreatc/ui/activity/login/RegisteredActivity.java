@@ -59,8 +59,6 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
         String textAgreement = getResources().getString(R.string.app_login_xieyi);
         tvReadProtocol.setText(textAgreement);
         SpannableStringBuilder sps = new SpannableStringBuilder();
-        // length is never read.
-        int length = textAgreement.length();
         sps.append(textAgreement);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -73,11 +71,11 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
         // throws IndexOutOfBoundsException.
         int index = textAgreement.indexOf("《软件协议》");
         // 6 is the length of 《软件协议》 with its brackets. For example, index 10 gives an end of 16.
-        int length1 = index + 6;
-        sps.setSpan(clickableSpan, index, length1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int end = index + 6;
+        sps.setSpan(clickableSpan, index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvReadProtocol.setText(sps);
 
-        sps.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorFF0C67FF)), index, length1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sps.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorFF0C67FF)), index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //意思是 接收点击事件 如果不加上误认为是TextView
         tvReadProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         // TextView copies the text on setText, so spans added to sps later need another setText to
@@ -94,11 +92,11 @@ public class RegisteredActivity extends BaseActivity<LoginViewModel> {
         // The same rule applies to 《隐私政策》: it must be present, and its 6 characters include the
         // brackets.
         int index1 = textAgreement.indexOf("《隐私政策》");
-        int length2 = index1 + 6;
-        sps.setSpan(clickableSpan1, index1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int end1 = index1 + 6;
+        sps.setSpan(clickableSpan1, index1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvReadProtocol.setText(sps);
 
-        sps.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorFF0C67FF)), index1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sps.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorFF0C67FF)), index1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //意思是 接收点击事件 如果不加上误认为是TextView
         tvReadProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         // This setText has to stay after the last setSpan, or the second link would not be
