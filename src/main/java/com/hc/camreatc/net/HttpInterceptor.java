@@ -22,11 +22,11 @@ import okio.Buffer;
 public class HttpInterceptor implements Interceptor {
 
     @Override
-    public okhttp3.Response intercept(Chain chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         Charset UTF8 = Charset.forName("utf-8");
         Request request = chain.request();
         LogUtils.d("url:" + request.url());
-        Buffer requestBuffer = new okio.Buffer();
+        Buffer requestBuffer = new Buffer();
         if (request.body() != null) {
             // The body is written into a separate buffer so it can be logged.
             request.body().writeTo(requestBuffer);
